@@ -1,0 +1,8 @@
+// Stand-in for the game's input utilities: only the key-code type.
+package net.minecraft;
+
+public final class class_3675 {
+   public enum class_307 {
+      field_1668
+   }
+}
