@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public class class_1702 {
-   public int food = 20;
-   public float saturation = 5.0F;
+   private final int food = 20;
+   private final float saturation = 5.0F;
 
    public int method_7586() {
       return this.food;

@@ -14,9 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import net.minecraft.class_239;
@@ -49,16 +47,7 @@ class ConfigTest {
       click("\u2261");
       click("Settings");
       JsonObject before = savedConfig();
-      PrintStream stderr = System.err;
-      ByteArrayOutputStream log = new ByteArrayOutputStream();
-      System.setErr(new PrintStream(log, true));
-      try {
-         click("Load");
-      } finally {
-         System.setErr(stderr);
-      }
-
-      assertTrue(log.toString().contains("Failed to load BetterPVP config"));
+      assertTrue(TestGame.log(() -> click("Load")).contains("Failed to load BetterPVP config"));
       assertEquals(before, savedConfig());
    }
 

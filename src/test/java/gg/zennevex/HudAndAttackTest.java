@@ -78,10 +78,10 @@ class HudAndAttackTest {
       assertTrue(drawn().contains("Hitreg 100%"));
       assertEquals(0xFF89D6FF, cooldownBarColor());
       player().resetAttackCooldown();
-      tick(3);
-      assertTrue(drawn().contains("Hitreg 30%"));
+      tick(5);
+      assertTrue(drawn().contains("Hitreg 50%"));
       assertEquals(0xFF58A6FF, cooldownBarColor());
-      CONFIG.safeHitThreshold = 0.25;
+      CONFIG.safeHitThreshold = 0.5;
       assertEquals(0xFF89D6FF, cooldownBarColor());
       CONFIG.showAttackTimingHud = false;
       assertTrue(drawn().stream().noneMatch(line -> line.startsWith("Hitreg")));

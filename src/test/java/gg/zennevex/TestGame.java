@@ -5,7 +5,9 @@ import com.google.gson.JsonParser;
 
 import gg.zennevex.screen.BetterPvpScreen;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -89,6 +91,20 @@ final class TestGame {
 
    static void click(String message) {
       click(message, 0.5);
+   }
+
+   /** What the mod logged while the action ran. */
+   static String log(Runnable action) {
+      PrintStream stderr = System.err;
+      ByteArrayOutputStream log = new ByteArrayOutputStream();
+      System.setErr(new PrintStream(log, true));
+      try {
+         action.run();
+      } finally {
+         System.setErr(stderr);
+      }
+
+      return log.toString();
    }
 
    static JsonObject savedConfig() throws IOException {

@@ -11,7 +11,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -34,11 +33,6 @@ public class MixinStandInService extends MixinServiceAbstract implements IClassP
    @Override
    public boolean isValid() {
       return true;
-   }
-
-   @Override
-   public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-      return MixinEnvironment.CompatibilityLevel.JAVA_17;
    }
 
    @Override
