@@ -7,6 +7,8 @@ import com.google.gson.GsonBuilder;
 
 import gg.zennevex.config.BetterPvpConfig;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,17 @@ import org.junit.jupiter.api.Test;
 class StartTest {
    @Test
    void startRunsEntrypointsWritesDefaultConfigRegistersKeyAndAppliesMixins() throws Exception {
-      assertTrue(TestGame.log(() -> TestGame.CLIENT.tick()).contains("betterhitreg+ ready"));
+      // Captured here rather than with TestGame.log, since the game starts when TestGame is first used.
+      PrintStream stderr = System.err;
+      ByteArrayOutputStream log = new ByteArrayOutputStream();
+      System.setErr(new PrintStream(log, true));
+      try {
+         TestGame.CLIENT.tick();
+      } finally {
+         System.setErr(stderr);
+      }
+
+      assertTrue(log.toString().contains("betterhitreg+ ready"));
       assertEquals(new GsonBuilder().setPrettyPrinting().create().toJson(new BetterPvpConfig()), Files.readString(TestGame.CONFIG_FILE));
       assertEquals(List.of(344), TestGame.CLIENT.field_1690.keyBindings.stream().map(binding -> binding.code).toList());
       for (Class<?> target : List.of(class_310.class, class_702.class, class_970.class, class_757.class, class_922.class)) {
