@@ -8,6 +8,7 @@ import static gg.zennevex.TestGame.openMenu;
 import static gg.zennevex.TestGame.savedConfig;
 import static gg.zennevex.TestGame.target;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,6 +40,14 @@ class ConfigTest {
       assertEquals(0.1, CONFIG.safeHitThreshold);
       assertTrue(CONFIG.hideArmor);
       assertTrue(CONFIG.enableHitreg);
+   }
+
+   @Test
+   void malformedFileIsLoggedAndKeepsTheCurrentValues() throws IOException {
+      Files.writeString(CONFIG_FILE, "{\"hideArmor\": true,");
+      assertTrue(TestGame.log(CONFIG::load).contains("Failed to load BetterPVP config"));
+      assertFalse(CONFIG.hideArmor);
+      assertEquals(0.92, CONFIG.safeHitThreshold);
    }
 
    @Test

@@ -2,6 +2,7 @@ package gg.zennevex.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import gg.zennevex.BetterPvp;
 
@@ -101,7 +102,7 @@ public final class BetterPvpConfig {
          if (loaded != null) {
             this.copyFrom(loaded);
          }
-      } catch (IOException exception) {
+      } catch (IOException | JsonParseException exception) {
          BetterPvp.LOGGER.error("Failed to load BetterPVP config from {}", path, exception);
       }
    }
