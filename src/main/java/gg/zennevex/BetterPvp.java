@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 
 public final class BetterPvp implements ModInitializer {
    public static final String MOD_ID = "betterhitreg-plus";
-   public static final Logger LOGGER = LoggerFactory.getLogger("betterhitreg-plus");
+   public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
    public static final BetterPvpConfig CONFIG = new BetterPvpConfig();
 
    @Override

@@ -30,7 +30,7 @@ public final class BetterPvpClient implements ClientModInitializer {
       BetterPvp.CONFIG.load();
       menuKey = KeyBindingHelper.registerKeyBinding(
          new class_304(
-            "key.betterpvp.open_menu", class_3675.class_307.field_1668, 344, "key.categories.betterpvp"
+            "key.betterpvp.open_menu", class_3675.class_307.field_1668, 344, KEY_CATEGORY
          )
       );
       // Runs once per client tick, so the combo and prediction counters below count down in ticks.

@@ -22,8 +22,8 @@ import net.fabricmc.loader.api.FabricLoader;
  */
 public final class BetterPvpConfig {
    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-   private static final Path ROOT_DIR = FabricLoader.getInstance().getConfigDir().resolve("betterhitreg-plus");
-   private static final Path PATH = ROOT_DIR.resolve("betterhitreg-plus.json");
+   private static final Path ROOT_DIR = FabricLoader.getInstance().getConfigDir().resolve(BetterPvp.MOD_ID);
+   private static final Path PATH = ROOT_DIR.resolve(BetterPvp.MOD_ID + ".json");
    private static final Path PROFILES_DIR = ROOT_DIR.resolve("profiles");
    private static final Path EXPORTS_DIR = ROOT_DIR.resolve("exports");
    private static final DateTimeFormatter EXPORT_FORMAT = DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss");
