@@ -16,6 +16,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_9779;
 import net.minecraft.class_9848;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class BetterPvpClient implements ClientModInitializer {
    public static final String KEY_CATEGORY = "key.categories.betterpvp";
    private static final class_2561 STATUS_READY = class_2561.method_43470("Ready");
@@ -30,7 +32,7 @@ public final class BetterPvpClient implements ClientModInitializer {
       BetterPvp.CONFIG.load();
       menuKey = KeyBindingHelper.registerKeyBinding(
          new class_304(
-            "key.betterpvp.open_menu", class_3675.class_307.field_1668, 344, KEY_CATEGORY
+            "key.betterpvp.open_menu", class_3675.class_307.field_1668, GLFW.GLFW_KEY_RIGHT_SHIFT, KEY_CATEGORY
          )
       );
       // Runs once per client tick, so the combo and prediction counters below count down in ticks.
