@@ -97,14 +97,13 @@ public final class BetterPvpClient implements ClientModInitializer {
             // fills 55 of 110 pixels.
             int filled = Math.max(0, Math.min(width, Math.round(cooldown * width)));
             int x = centerX - width / 2;
-            int y = baseY;
-            context.method_25294(x - 1, y - 1, x + width + 1, y + 8, -1441853418);
-            context.method_25294(x, y, x + width, y + 7, -870440149);
+            context.method_25294(x - 1, baseY - 1, x + width + 1, baseY + 8, -1441853418);
+            context.method_25294(x, baseY, x + width, baseY + 7, -870440149);
             context.method_25294(
-               x, y, x + filled, y + 7, cooldown >= BetterPvp.CONFIG.safeHitThreshold ? -7743745 : -10967297
+               x, baseY, x + filled, baseY + 7, cooldown >= BetterPvp.CONFIG.safeHitThreshold ? -7743745 : -10967297
             );
             context.method_27534(
-               client.field_1772, class_2561.method_43470("Hitreg " + Math.round(cooldown * 100.0F) + "%"), centerX, y - 10, -658986
+               client.field_1772, class_2561.method_43470("Hitreg " + Math.round(cooldown * 100.0F) + "%"), centerX, baseY - 10, -658986
             );
          }
 

@@ -98,7 +98,7 @@ public final class BetterPvpConfig {
       try (Reader reader = Files.newBufferedReader(path)) {
          // An empty file parses to null and leaves the current values unchanged; a field missing
          // from the JSON keeps the default from the field initializer.
-         BetterPvpConfig loaded = (BetterPvpConfig)GSON.fromJson(reader, BetterPvpConfig.class);
+         BetterPvpConfig loaded = GSON.fromJson(reader, BetterPvpConfig.class);
          if (loaded != null) {
             this.copyFrom(loaded);
          }

@@ -73,7 +73,7 @@ public final class BetterPvpScreen extends class_437 {
 		this.method_37063(new MenuButton(left + 10, top + 10));
 		this.method_37063(new CloseButton(left + PANEL_WIDTH - 28, top + 10));
 		if (this.sidebarOpen) {
-			for (Tab tab : BetterPvpScreen.Tab.values()) {
+			for (Tab tab : Tab.values()) {
 				// Tabs are stacked 24 px apart from top + 56 in Tab declaration order, so the four
 				// 18 px buttons end by top + 146.
 				TabButton button = new TabButton(left + 12, tabY, tab);
@@ -153,7 +153,7 @@ public final class BetterPvpScreen extends class_437 {
 		// times 100.
 		this.method_37063(new IntegerOptionSlider(left, y, width, 18, "Brightness",
 			() -> class_310.method_1551().field_1690.method_42473().method_41753(),
-			value -> class_310.method_1551().field_1690.method_42473().method_41748((double) value),
+			value -> class_310.method_1551().field_1690.method_42473().method_41748(value),
 			0.0D, 1.0D, false));
 		this.method_37063(new DoubleOptionSlider(col2, y, width, 18, "FOV Effects",
 			() -> class_310.method_1551().field_1690.method_42454().method_41753(),
@@ -843,7 +843,7 @@ public final class BetterPvpScreen extends class_437 {
 				int segmentEnd = trackStart + ((trackEnd - trackStart) * (index + 1) / 24);
 				// Each segment's colour is offset by the current glintHue, so the strip shifts as
 				// the hue changes. The argument ranges from -1 up to just under 1.
-				int color = BetterPvp.getArmorGlintColor((double) index / 24.0D - CONFIG.glintHue);
+				int color = BetterPvp.getArmorGlintColor(index / 24.0D - CONFIG.glintHue);
 				context.method_25294(segmentStart, lineY, segmentEnd, lineY + 2, color);
 			}
 			context.method_25294(knobX - 1, this.method_46427() - 1, knobX + 3, this.method_46427() + 18, 0xFF555555);
