@@ -97,13 +97,13 @@ public final class BetterPvpClient implements ClientModInitializer {
             // fills 55 of 110 pixels.
             int filled = Math.max(0, Math.min(width, Math.round(cooldown * width)));
             int x = centerX - width / 2;
-            context.method_25294(x - 1, baseY - 1, x + width + 1, baseY + 8, -1441853418);
-            context.method_25294(x, baseY, x + width, baseY + 7, -870440149);
+            context.method_25294(x - 1, baseY - 1, x + width + 1, baseY + 8, 0xAA0F1016);
+            context.method_25294(x, baseY, x + width, baseY + 7, 0xCC1E232B);
             context.method_25294(
-               x, baseY, x + filled, baseY + 7, cooldown >= BetterPvp.CONFIG.safeHitThreshold ? -7743745 : -10967297
+               x, baseY, x + filled, baseY + 7, cooldown >= BetterPvp.CONFIG.safeHitThreshold ? 0xFF89D6FF : 0xFF58A6FF
             );
             context.method_27534(
-               client.field_1772, class_2561.method_43470("Hitreg " + Math.round(cooldown * 100.0F) + "%"), centerX, baseY - 10, -658986
+               client.field_1772, class_2561.method_43470("Hitreg " + Math.round(cooldown * 100.0F) + "%"), centerX, baseY - 10, 0xFFF5F1D6
             );
          }
 
@@ -124,12 +124,12 @@ public final class BetterPvpClient implements ClientModInitializer {
          if (BetterPvp.CONFIG.showCombatStatus) {
             class_1297 target = BetterPvp.getTargetedEntity(client);
             String label = STATUS_READY.getString();
-            int color = -9125019;
+            int color = 0xFF74C365;
             if (target instanceof class_1309 living) {
                label = living.method_5477().getString();
                if (living.method_6039()) {
                   label = label + " [Shield]";
-                  color = -2056386;
+                  color = 0xFFE09F3E;
                }
 
                if (living.field_6235 > 0) {
