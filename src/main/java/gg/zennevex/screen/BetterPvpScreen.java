@@ -183,15 +183,15 @@ public final class BetterPvpScreen extends class_437 {
 
 		// Places the profile row 96 px above the panel bottom (top + 359), so its 16 px buttons
 		// end at top + 375, clear of the status line at bottom - 42.
-		int accentY = top + PANEL_HEIGHT - 72 - 24;
-		this.method_37063(new ActionButton(left, accentY, 22, "<", this::previousProfile));
+		int profileRowY = top + PANEL_HEIGHT - 72 - 24;
+		this.method_37063(new ActionButton(left, profileRowY, 22, "<", this::previousProfile));
 		// A null action makes this the non-clickable slot label. Its text is fixed here, which is
 		// why every profile change rebuilds the widgets.
-		this.method_37063(new ActionButton(left + 26, accentY, 96, this.currentProfileLabel(), null));
-		this.method_37063(new ActionButton(left + 126, accentY, 22, ">", this::nextProfile));
-		this.method_37063(new ActionButton(left + 170, accentY, 68, "Save", this::saveProfile));
-		this.method_37063(new ActionButton(left + 244, accentY, 68, "Load", this::loadProfile));
-		this.method_37063(new ActionButton(left + 318, accentY, 78, "Export", this::exportProfile));
+		this.method_37063(new ActionButton(left + 26, profileRowY, 96, this.currentProfileLabel(), null));
+		this.method_37063(new ActionButton(left + 126, profileRowY, 22, ">", this::nextProfile));
+		this.method_37063(new ActionButton(left + 170, profileRowY, 68, "Save", this::saveProfile));
+		this.method_37063(new ActionButton(left + 244, profileRowY, 68, "Load", this::loadProfile));
+		this.method_37063(new ActionButton(left + 318, profileRowY, 78, "Export", this::exportProfile));
 	}
 
 	@Override
@@ -802,8 +802,8 @@ public final class BetterPvpScreen extends class_437 {
 			context.method_25294(knobX - 1, this.method_46427() - 1, knobX + 3, this.method_46427() + 18, 0xFF555555);
 			// Both branches scale the value by 100; showPercent only adds the "%" sign. For
 			// example, 0.734 shows as 73, or 73% with showPercent.
-			String suffix = this.showPercent ? (Math.round(actual * 100.0D) + "%") : String.valueOf(Math.round(actual * 100.0D));
-			context.method_27535(BetterPvpScreen.this.field_22793, class_2561.method_43470(suffix), this.method_55442() - 36, this.method_46427() - 1, TEXT_ACCENT);
+			String readout = this.showPercent ? (Math.round(actual * 100.0D) + "%") : String.valueOf(Math.round(actual * 100.0D));
+			context.method_27535(BetterPvpScreen.this.field_22793, class_2561.method_43470(readout), this.method_55442() - 36, this.method_46427() - 1, TEXT_ACCENT);
 		}
 
 		@Override
